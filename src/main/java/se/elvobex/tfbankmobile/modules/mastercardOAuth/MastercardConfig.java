@@ -1,0 +1,12 @@
+package se.elvobex.tfbankmobile.modules.mastercardOAuth;
+
+/**
+ * Consumer key, alias and store password for the enhanced conversion key store and its request
+ * signing.
+ */
+public final class MastercardConfig {
+
+    public static String CONSUMER_KEY = "";
+    public static String KEY_ALIAS = "";
+    public static String KEY_STORE_PASSWORD = "";
+}

@@ -2,7 +2,7 @@ package com.sylatix.developer.interceptors;
 
 import com.google.api.client.http.HttpExecuteInterceptor;
 import com.google.api.client.http.HttpRequest;
-import com.sylatix.developer.signers.GoogleApiClientSigner;
+import com.mastercard.developer.signers.GoogleApiClientSigner;
 
 import java.io.IOException;
 import java.security.PrivateKey;

@@ -1,6 +1,6 @@
 package com.sylatix.developer.interceptors;
 
-import com.sylatix.developer.signers.OpenFeignSigner;
+import com.mastercard.developer.signers.OpenFeignSigner;
 
 import feign.RequestInterceptor;
 import feign.RequestTemplate;

@@ -5,8 +5,8 @@ import com.facebook.react.bridge.ReactApplicationContext;
 import com.facebook.react.bridge.ReactContextBaseJavaModule;
 import com.facebook.react.bridge.ReactMethod;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
-import com.sylatix.developer.signers.OkHttpSigner;
-import com.sylatix.developer.utils.AuthenticationUtils;
+import com.mastercard.developer.signers.OkHttpSigner;
+import com.mastercard.developer.utils.AuthenticationUtils;
 
 import java.io.IOException;
 import java.security.KeyStoreException;

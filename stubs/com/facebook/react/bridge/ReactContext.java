@@ -71,7 +71,7 @@ public class ReactContext extends ContextWrapper {
         continue;
       }
       PromiseImpl promise = new PromiseImpl();
-      Object[] all = Arrays.copyOf(args, types.length);
+      Object[] all = Arrays.copyOf(args, types.length, Object[].class);
       if (async) {
         all[types.length - 1] = promise;
       }

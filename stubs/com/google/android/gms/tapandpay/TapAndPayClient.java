@@ -70,7 +70,7 @@ public class TapAndPayClient {
 
   public void pushTokenize(Activity activity, PushTokenizeRequest request, int requestCode) {
     String issuerTokenId = UUID.randomUUID().toString();
-    addToken(new TokenInfo(issuerTokenId, request.getDisplayName(), issuerName(), request.getLastDigits(),
+    addToken(new TokenInfo(issuerTokenId, request.getDisplayName(), mContext.getPackageName(), request.getLastDigits(),
         request.getNetwork(), request.getTokenServiceProvider(), TOKEN_STATE_ACTIVE, false));
     changed(activity, "PUSH_TOKENIZE", issuerTokenId, requestCode);
   }
@@ -78,7 +78,7 @@ public class TapAndPayClient {
   public void tokenize(Activity activity, String issuerTokenId, int tokenServiceProvider, String displayName, int network, int requestCode) {
     String id = issuerTokenId == null ? UUID.randomUUID().toString() : issuerTokenId;
     TokenInfo known = mTokens.get(id);
-    addToken(new TokenInfo(id, displayName, issuerName(), known == null ? "" : known.getFpanLastFour(),
+    addToken(new TokenInfo(id, displayName, mContext.getPackageName(), known == null ? "" : known.getFpanLastFour(),
         network, tokenServiceProvider, TOKEN_STATE_ACTIVE, false));
     changed(activity, "TOKENIZE", id, requestCode);
   }
@@ -110,10 +110,6 @@ public class TapAndPayClient {
     if (mDefaultTokenId == null) {
       mDefaultTokenId = token.getIssuerTokenId();
     }
-  }
-
-  private String issuerName() {
-    return mContext.getApplicationInfo().loadLabel(mContext.getPackageManager()).toString();
   }
 
   private void changed(Activity activity, String action, String issuerTokenId, int requestCode) {

@@ -47,8 +47,10 @@ public final class SandboxApiServer {
       return;
     }
     server.setHttpsConfigurator(new HttpsConfigurator(ssl));
-    server.createContext("/atms/", exchange -> answer(exchange, "tf_bank_atm_searchsandbox"));
-    server.createContext("/enhanced/", exchange -> answer(exchange, "tfebafxrate2023"));
+    Certificate atm = certificate("tf_bank_atm_searchsandbox");
+    Certificate conversion = certificate("tfebafxrate2023");
+    server.createContext("/atms/", exchange -> answer(exchange, atm));
+    server.createContext("/enhanced/", exchange -> answer(exchange, conversion));
     server.start();
   }
 
@@ -60,19 +62,26 @@ public final class SandboxApiServer {
     return store;
   }
 
-  private static void answer(HttpExchange exchange, String keyStore) throws IOException {
+  private static Certificate certificate(String rawKeyStore) throws Exception {
+    KeyStore store = load("src/main/res/raw/" + rawKeyStore + ".p12", new char[0]);
+    return store.getCertificate(store.aliases().nextElement());
+  }
+
+  private static void answer(HttpExchange exchange, Certificate certificate) throws IOException {
     String path = exchange.getRequestURI().getRawPath();
     List<String[]> query = params(exchange.getRequestURI().getRawQuery());
     JSONObject body = new JSONObject();
     int status;
     try {
-      status = signed(exchange, path, query, keyStore) ? 200 : 401;
-      body.put("path", path);
-      for (String[] param : query) {
-        body.put(param[0], param[1]);
-      }
-      if (status == 401) {
-        body = new JSONObject().put("error", "OAuth signature does not verify");
+      if (signed(exchange, path, query, certificate)) {
+        status = 200;
+        body.put("path", path);
+        for (String[] param : query) {
+          body.put(param[0], param[1]);
+        }
+      } else {
+        status = 401;
+        body.put("error", "OAuth signature does not verify");
       }
     } catch (Exception e) {
       throw new IOException(e);
@@ -86,7 +95,7 @@ public final class SandboxApiServer {
   }
 
   /** Rebuilds the OAuth1 signature base string of the request and verifies its RSA-SHA256 signature. */
-  private static boolean signed(HttpExchange exchange, String path, List<String[]> query, String keyStore) throws Exception {
+  private static boolean signed(HttpExchange exchange, String path, List<String[]> query, Certificate certificate) throws Exception {
     String header = exchange.getRequestHeaders().getFirst("Authorization");
     if (header == null || !header.startsWith("OAuth ")) {
       return false;
@@ -111,8 +120,6 @@ public final class SandboxApiServer {
     }
     pairs.sort(null);
     String base = exchange.getRequestMethod().toUpperCase() + "&" + encode(BASE + path) + "&" + encode(String.join("&", pairs));
-    KeyStore store = load("src/main/res/raw/" + keyStore + ".p12", new char[0]);
-    Certificate certificate = store.getCertificate(store.aliases().nextElement());
     Signature verifier = Signature.getInstance("SHA256withRSA");
     verifier.initVerify(certificate.getPublicKey());
     verifier.update(base.getBytes(StandardCharsets.UTF_8));

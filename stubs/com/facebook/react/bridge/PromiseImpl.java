@@ -13,6 +13,12 @@ public class PromiseImpl implements Promise {
     settle(value, null, null);
   }
 
+  /** As in React Native, a rejection without a code gets EUNSPECIFIED and the throwable's message. */
+  @Override
+  public void reject(Throwable throwable) {
+    settle(null, "EUNSPECIFIED", throwable.getMessage());
+  }
+
   @Override
   public void reject(String code, String message) {
     settle(null, code, message);

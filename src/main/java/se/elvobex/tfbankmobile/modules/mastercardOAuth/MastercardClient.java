@@ -105,9 +105,8 @@ public class MastercardClient extends ReactContextBaseJavaModule {
       var body =  response.body().string();
       promise.resolve(body);
     } catch (IOException e) {
-      // Network failures are rethrown as unchecked exceptions, and the promise is not rejected on
-      // this path.
-      throw new RuntimeException(e);
+      // Network failures reject the promise.
+      promise.reject(e);
     }
   }
 
@@ -155,7 +154,7 @@ public class MastercardClient extends ReactContextBaseJavaModule {
       var body =  response.body().string();
       promise.resolve(body);
     } catch (IOException e) {
-      throw new RuntimeException(e);
+      promise.reject(e);
     }
   }
 
@@ -192,7 +191,7 @@ public class MastercardClient extends ReactContextBaseJavaModule {
       var body =  response.body().string();
       promise.resolve(body);
     } catch (IOException e) {
-      throw new RuntimeException(e);
+      promise.reject(e);
     }
   }
 

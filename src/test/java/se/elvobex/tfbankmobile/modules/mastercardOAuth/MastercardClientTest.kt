@@ -36,4 +36,25 @@ class MastercardClientTest {
   fun currenciesAreSignedWithTheConversionKey() {
     assertEquals("/enhanced/settlement/currencyrate/subscribed/mc-currencies", body("getEnhancedMCCurrencyData").getString("path"))
   }
+
+  @Test
+  fun networkFailuresRejectThePromise() {
+    val context = launch().reactContext
+    // Every HTTPS connection goes through a proxy on a port where nothing listens.
+    System.setProperty("https.proxyHost", "127.0.0.1")
+    System.setProperty("https.proxyPort", "1")
+    try {
+      val calls = listOf(
+        listOf("getATMLocations", "0", "25", "59.3293", "18.0686", "KM", "5"),
+        listOf("getEnhancedConversionDetails", "2026-12-17", "SEK", "100.50", "EUR"),
+        listOf("getEnhancedMCCurrencyData"))
+      for (call in calls) {
+        val promise = context.call("MastercardClient", call[0], *call.drop(1).toTypedArray()) as PromiseImpl
+        assertEquals(call[0], "EUNSPECIFIED", promise.code)
+      }
+    } finally {
+      System.clearProperty("https.proxyHost")
+      System.clearProperty("https.proxyPort")
+    }
+  }
 }

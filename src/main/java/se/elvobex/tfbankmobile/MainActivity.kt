@@ -73,13 +73,19 @@ class MainActivity : ReactActivity() {
     super.onCreate(null)
 
     mCurrentContext = this
-    // getInstance returns null until the first onCreate reaches this line.
+    // getInstance returns null until the first onCreate reaches this line, and again once this
+    // activity is destroyed.
     instance = this
 
     // The dialog cannot be cancelled. Its only button ends the activity and the whole process.
     if(DebugUtils.isDebuggerActive(this)) {
       showDebugAlertAndClose()
     }
+  }
+
+  override fun onDestroy() {
+    super.onDestroy()
+    if (instance === this) instance = null
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

@@ -36,9 +36,8 @@ public class MastercardClient extends ReactContextBaseJavaModule {
      */
     public MastercardClient(ReactApplicationContext context) {
       super(context);
-      var EnhancedConversionP12InputStream = context.getResources().openRawResource(R.raw.tfebafxrate2023);
-      var ATMP12InputStream = context.getResources().openRawResource(R.raw.tf_bank_atm_searchsandbox);
-      try {
+      try (var EnhancedConversionP12InputStream = context.getResources().openRawResource(R.raw.tfebafxrate2023);
+           var ATMP12InputStream = context.getResources().openRawResource(R.raw.tf_bank_atm_searchsandbox)) {
         EnhancedConversionsigningKey = AuthenticationUtils.loadSigningKey(
                 EnhancedConversionP12InputStream,
                 MastercardConfig.KEY_ALIAS,

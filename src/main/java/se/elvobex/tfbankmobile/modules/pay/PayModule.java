@@ -118,26 +118,30 @@ public class PayModule extends ReactContextBaseJavaModule implements TapAndPay.D
     }
 
     /**
-     * The promise is not settled here. Wallet creation reports back as an activity result under
-     * REQUEST_CREATE_WALLET.
+     * The promise resolves once the dialog is launched. Wallet creation reports back as an activity
+     * result under REQUEST_CREATE_WALLET.
      */
     @ReactMethod
     public void openCreateWalletModal(Promise promise) {
-        createWallet();
+        createWallet(promise);
     }
 
     /**
      * Prefers the current React activity and falls back to the main context, cast to Activity.
-     * With neither, nothing is launched.
+     * With neither, nothing is launched and the promise rejects with the context code.
      */
-    private void createWallet(){
+    private void createWallet(Promise promise){
         var activity = getCurrentActivity();
         Context mainContext = mainActivity.getMainContext();
         if (activity != null) {
             mTapAndPayClient.createWallet(activity, REQUEST_CREATE_WALLET);
+            promise.resolve(true);
         } else {
             if (mainContext != null) {
                 mTapAndPayClient.createWallet((Activity) mainContext, REQUEST_CREATE_WALLET);
+                promise.resolve(true);
+            } else {
+                promise.reject(CONTEXT_PROMISE_ERROR, "Context error");
             }
         }
     }

@@ -51,7 +51,7 @@ class PayModuleTest {
     assertEquals(hardwareId, info.getString("hardwareId"))
     assertEquals(environment, info.getString("environment"))
 
-    assertFalse(call("openCreateWalletModal").settled)
+    assertEquals(true, call("openCreateWalletModal").value)
     openedWith(4)
     val walletId = call("getActiveWalletId").value as String
     assertEquals(walletId, JSONObject(call("getAllInfo").value as String).getString("walletId"))

@@ -35,17 +35,17 @@ public final class SandboxApiServer {
 
   /** Starts the server; when port 443 is taken, an earlier start in this JVM serves already. */
   public static void start() throws Exception {
-    char[] password = "sandbox".toCharArray();
-    KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-    keys.init(load("stubs/sandbox/sandbox.p12", password), password);
-    SSLContext ssl = SSLContext.getInstance("TLS");
-    ssl.init(keys.getKeyManagers(), null, null);
     HttpsServer server;
     try {
       server = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
     } catch (BindException e) {
       return;
     }
+    char[] password = "sandbox".toCharArray();
+    KeyManagerFactory keys = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+    keys.init(load("stubs/sandbox/sandbox.p12", password), password);
+    SSLContext ssl = SSLContext.getInstance("TLS");
+    ssl.init(keys.getKeyManagers(), null, null);
     server.setHttpsConfigurator(new HttpsConfigurator(ssl));
     Certificate atm = certificate("tf_bank_atm_searchsandbox");
     Certificate conversion = certificate("tfebafxrate2023");

@@ -14,8 +14,8 @@ public class OpenFeignOAuth1Interceptor implements RequestInterceptor {
     /**
      * The signer is built once and reused for every Feign request.
      */
-    public OpenFeignOAuth1Interceptor(String consumerKey, PrivateKey privateKey, String keyAlias) {
-        signer = new OpenFeignSigner(consumerKey, privateKey, keyAlias);
+    public OpenFeignOAuth1Interceptor(String consumerKey, PrivateKey privateKey, String baseUri) {
+        signer = new OpenFeignSigner(consumerKey, privateKey, baseUri);
     }
 
     @Override
